@@ -1,0 +1,262 @@
+package com.talvavel.turkmen_adlary;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvavel.turkmen_adlary.data.DataBaseAccess;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows every name with search filtering and like toggling. listdata is what is displayed, and
+ * nameList keeps every name so filter can rebuild from it.
+ */
+public class RecyclerViewAdapterMain extends RecyclerView.Adapter<RecyclerViewAdapterMain.ViewHolder>{
+
+    private List<Model> listdata;
+    private ArrayList<Model> nameList;
+    private Context mContext;
+    private DataBaseAccess dataBaseAccess;
+    private int textSize;
+    private String searchText = "";
+
+    /**
+     * Both lists hold the same Model references as listData. A like changed through either list
+     * shows in the other and in the caller's list.
+     */
+    public RecyclerViewAdapterMain(Context context, List<Model> listData) {
+        this.mContext = context;
+
+        listdata = new ArrayList<>();
+        listdata.addAll(listData);
+
+        nameList = new ArrayList<>();
+        nameList.addAll(listData);
+
+        dataBaseAccess = DataBaseAccess.getInstance(mContext);
+        // Text size is read once here. Later changes come through setTextSize.
+        textSize = dataBaseAccess.getTextSize();
+    }
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View listItem= layoutInflater.inflate(R.layout.recycler_view_main_item, parent, false);
+        ViewHolder viewHolder = new ViewHolder(listItem);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final Model myListData = listdata.get(position);
+        Spanned str = Html.fromHtml(myListData.getName());
+        if (searchText==null||searchText.equalsIgnoreCase("")) {
+            holder.textName.setText(myListData.getName());
+        } else {
+                // highlight every match of the search text, ignoring diacritics
+                String strOrig = Normalizer.normalize(str, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+                // filter matches the lowercased raw name, but this search strips diacritics first.
+                // A listed row can therefore end up in the no-match branch and be drawn without
+                // highlight. Indexes from strOrig are clamped to str's length before they are used
+                // as span bounds.
+                int startPos = strOrig.indexOf(searchText);
+                if (startPos < 0) {
+                    holder.textName.setText(Html.fromHtml(myListData.getName()));
+                }else {
+                Spannable spannable = new SpannableString(str);
+                while (startPos >= 0) {
+                    int start = Math.min(startPos, str.length());
+                    int end = Math.min(startPos + searchText.length(), str.length());
+                    spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (dataBaseAccess.getAppTheme()==1) {
+                        spannable.setSpan(new ForegroundColorSpan(Color.BLACK), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                    // Continuing from end keeps matches from overlapping. For example, "aa" in
+                    // "aaaa" gives spans 0–2 and 2–4.
+                    startPos = strOrig.indexOf(searchText, end);
+                }
+                holder.textName.setText(spannable);
+            }
+        }
+        // Each property is set on every bind so a recycled holder loses the previous row's look.
+        holder.textName.setTextSize(textSize);
+
+        if (myListData.getGender() == 0) {
+            holder.imageFace.setImageResource(R.drawable.man_face);
+            holder.textContainer.setBackgroundResource(R.drawable.lv_item_men_back);
+            holder.textName.setTextColor(ContextCompat.getColor(mContext, R.color.men_text_color));
+        } else {
+            holder.imageFace.setImageResource(R.drawable.woman_face);
+            holder.textContainer.setBackgroundResource(R.drawable.lv_item_women_back);
+            holder.textName.setTextColor(ContextCompat.getColor(mContext, R.color.women_text_color));
+        }
+
+        if (myListData.getLike() == 1) {
+            holder.imageLike.setImageResource(R.drawable.ic_baseline_favorite_red_24);
+        } else {
+            holder.imageLike.setImageResource(R.drawable.ic_baseline_favorite_border_24);
+        }
+
+        holder.imageLike.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.listen_animation);
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {}
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {}
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // Toggles the like: 0 becomes 1, and any other value becomes 0.
+                        if (myListData.getLike()==0) {
+                            holder.imageLike.setImageResource(R.drawable.ic_baseline_favorite_red_24);
+                            myListData.setLike(1);
+                            Toast.makeText(mContext, R.string.name_added, Toast.LENGTH_LONG).show();
+                        } else {
+                            holder.imageLike.setImageResource(R.drawable.ic_baseline_favorite_border_24);
+                            myListData.setLike(0);
+                            Toast.makeText(mContext, R.string.name_removed, Toast.LENGTH_LONG).show();
+                        }
+                        // The database write must come before refreshAdapter, because that call
+                        // reloads favourites from the database. The men and women lists are
+                        // instead patched in memory with this Model's like value.
+                        dataBaseAccess.updateModelLike(myListData);
+                        if (FragmentFavoriteNames.adapter != null) {
+                            FragmentFavoriteNames.adapter.refreshAdapter();
+                        }
+                        if (FragmentMenNames.adapter!=null&&myListData.getGender()==0) {
+                            FragmentMenNames.adapter.refreshList(myListData);
+                        }
+                        if (FragmentWomenNames.adapter!=null&&myListData.getGender()==1) {
+                            FragmentWomenNames.adapter.refreshList(myListData);
+                        }
+                        // The position is read now rather than captured at bind time, since
+                        // filtering or other updates may have moved the row.
+                        notifyItemChanged(holder.getAdapterPosition());
+                    }
+                });
+                // start the animation
+                view.startAnimation(animation);
+            }
+        });
+
+        holder.cardContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View view) {
+                Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.listen_animation);
+                animation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {}
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {}
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // The position indexes listdata, which is the filtered list while a search
+                        // is active.
+                        BottomSheetHelper bottomSheetHelper = new BottomSheetHelper(mContext,holder.getAdapterPosition(),listdata);
+                        bottomSheetHelper.showBottomSheet();
+                    }
+                });
+                // start the animation
+                view.startAnimation(animation);
+            }
+        });
+
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+        notifyDataSetChanged();
+    }
+    /**
+     * Copies a like value changed in another list onto this list's Model with the same id. Only
+     * the first id match is updated. The row is redrawn only if the current filter shows it.
+     */
+    public void refreshList(Model model) {
+        for (int i = 0; i < nameList.size(); i++) {
+            if (model.getId()==nameList.get(i).getId()) {
+                nameList.get(i).setLike(model.getLike());
+                if (listdata.contains(nameList.get(i))) {
+                    // contains and indexOf locate the row through Model.equals.
+                    listdata.set(listdata.indexOf(nameList.get(i)),nameList.get(i));
+                    notifyItemChanged(listdata.indexOf(nameList.get(i)));
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return listdata.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView textName;
+        public ImageView imageFace;
+        public ImageView imageLike;
+        public LinearLayout textContainer;
+        public CardView cardContainer;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.textName = (TextView) itemView.findViewById(R.id.name_text);
+            this.imageFace = (ImageView) itemView.findViewById(R.id.image_face);
+            this.imageLike = (ImageView) itemView.findViewById(R.id.image_like);
+            this.textContainer = (LinearLayout) itemView.findViewById(R.id.lv_item);
+            this.cardContainer = (CardView) itemView.findViewById(R.id.main_card_container);
+        }
+    }
+
+    /**
+     * Rebuilds listdata from nameList. charText must be non-null. Query and names are both
+     * lowercased in the default locale. An empty query restores the full list and turns
+     * highlighting off.
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        listdata.clear();
+        if (charText.length() == 0) {
+            listdata.addAll(nameList);
+            searchText = "";
+        } else {
+            for (Model s : nameList) {
+                if (s.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        listdata.add(s);
+                        // searchText is set only when some name matches. With no match it keeps
+                        // its old value, but listdata is then empty, so nothing is drawn with it.
+                        searchText = charText;
+                    }
+                }
+            }
+        notifyDataSetChanged();
+    }
+}

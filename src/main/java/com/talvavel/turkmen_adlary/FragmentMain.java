@@ -30,6 +30,8 @@ public class FragmentMain extends Fragment {
      */
     static RecyclerViewAdapterMain adapter;
     private DataBaseAccess dataBaseAccess;
+    // The list this tab shows: FragmentMain's own, or the one the men or women tab builds.
+    private RecyclerView.Adapter<?> tabAdapter;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -39,7 +41,7 @@ public class FragmentMain extends Fragment {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(tabAdapter);
 
         final SearchView searchView = view.findViewById(R.id.main_search_view);
         searchView.setQueryHint(getString(R.string.search));
@@ -68,9 +70,9 @@ public class FragmentMain extends Fragment {
                 // An empty or null query is passed as "", which keeps filter from ever receiving
                 // null.
                 if (TextUtils.isEmpty(s)){
-                    adapter.filter("");
+                    filter("");
                 }else {
-                    adapter.filter(s);
+                    filter(s);
                 }
                 return true;
             }
@@ -78,7 +80,7 @@ public class FragmentMain extends Fragment {
 
       // Shown only while the filtered adapter has no items.
       final TextView no_result = view.findViewById(R.id.no_result_text);
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        tabAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 
             @Override
             public void onChanged() {
@@ -99,7 +101,7 @@ public class FragmentMain extends Fragment {
             }
 
             void checkEmpty() {
-                if (adapter.getItemCount() == 0) {
+                if (tabAdapter.getItemCount() == 0) {
                     no_result.setVisibility(View.VISIBLE);
                 } else {
                     no_result.setVisibility(View.GONE);
@@ -121,7 +123,7 @@ public class FragmentMain extends Fragment {
         dataBaseAccess = DataBaseAccess.getInstance(getActivity());
         // Copied before sorting so the list DataBaseAccess returned keeps its order. Sorting
         // follows the same case-sensitive code-unit order as the favourites list.
-        List<Model> listData = new ArrayList<>(dataBaseAccess.getAllModels(dataBaseAccess.getLanguage()));
+        List<Model> listData = new ArrayList<>(loadModels(dataBaseAccess));
         Collections.sort(listData, new Comparator<Model>() {
             @Override
             public int compare(Model m1, Model m2) {
@@ -129,6 +131,25 @@ public class FragmentMain extends Fragment {
             }
         });
 
+        tabAdapter = createAdapter(listData);
+    }
+
+    /**
+     * The names this tab lists. The men and women tabs override it and the two methods below.
+     */
+    List<Model> loadModels(DataBaseAccess dataBaseAccess) {
+        return dataBaseAccess.getAllModels(dataBaseAccess.getLanguage());
+    }
+
+    /**
+     * Builds the tab's adapter and keeps it in the static field that the other classes reach.
+     */
+    RecyclerView.Adapter<?> createAdapter(List<Model> listData) {
         adapter = new RecyclerViewAdapterMain(getContext(), listData);
+        return adapter;
+    }
+
+    void filter(String query) {
+        adapter.filter(query);
     }
 }

@@ -1,0 +1,67 @@
+package com.talvavel.turkmen_adlary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvavel.turkmen_adlary.data.DataBaseAccess;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** Starts the app as the launcher does and reads its lists; each test gets a fresh database. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        // Statics outlive a test in this JVM, as they would outlive an activity on a device.
+        Field instance = DataBaseAccess.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FragmentMain.adapter = null;
+        FragmentMenNames.adapter = null;
+        FragmentWomenNames.adapter = null;
+        FragmentFavoriteNames.adapter = null;
+        com.google.android.gms.ads.MobileAds.fillForTests = false;
+        com.yandex.mobile.ads.banner.BannerAdView.fillForTests = false;
+    }
+
+    /** The launcher's path: SplashScreenActivity starts MainActivity and finishes. */
+    static ActivityController<MainActivity> launch() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle();
+        return main;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the tap animation end, where the row and heart handlers act. */
+    static void afterAnimation() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Lays the list out again, as the next frame would, so its rows match the adapter. */
+    static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+}

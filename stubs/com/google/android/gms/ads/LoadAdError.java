@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves and no ad server answers:
+// why a load failed.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError " + code + ": " + message;
+    }
+}

@@ -28,6 +28,7 @@ import com.talvavel.turkmen_adlary.data.DataBaseAccess;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -203,11 +204,13 @@ public class RecyclerViewAdapterFavorites extends RecyclerView.Adapter<RecyclerV
     }
     /**
      * Reloads the liked models for the current language from the database, so it reflects only
-     * likes already written by updateModelLike. nameList is left unchanged.
+     * likes already written by updateModelLike, sorted by name as FragmentFavoriteNames sorts the
+     * first list. nameList is left unchanged.
      */
     public void refreshAdapter(){
         listdata.clear();
         listdata.addAll(dataBaseAccess.getLikedModels(dataBaseAccess.getLanguage()));
+        Collections.sort(listdata, (m1, m2) -> m1.getName().compareTo(m2.getName()));
 
         notifyDataSetChanged();
     }

@@ -2,18 +2,21 @@ package com.talvavel.turkmen_adlary;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.talvavel.turkmen_adlary.data.DataBaseAccess;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +48,30 @@ public abstract class AppTest {
         com.yandex.mobile.ads.banner.BannerAdView.fillForTests = false;
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Destroys the test's activities, so that a theme change in a later test reaches none of them. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
     /** The launcher's path: SplashScreenActivity starts MainActivity and finishes. */
     static ActivityController<MainActivity> launch() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = start(SplashScreenActivity.class, null).get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> main = start(MainActivity.class, next);
         idle();
         return main;
     }
@@ -61,6 +83,14 @@ public abstract class AppTest {
     /** Lets the tap animation end, where the row and heart handlers act. */
     static void afterAnimation() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Runs the drawer's frames, which Robolectric does not draw, until its slide settles. */
+    static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
     }
 
     /** The view of the tab at position (0 All, 1 Men, 2 Women, 3 Favourites), once created. */

@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LaunchTest extends AppTest {
 
     @Test
     public void launcherOpensMainScreenWithTabsAndTheStoredLanguagesNames() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        SplashScreenActivity splash = start(SplashScreenActivity.class, null).get();
         assertTrue(splash.isFinishing());
         MainActivity main = launch().get();
 

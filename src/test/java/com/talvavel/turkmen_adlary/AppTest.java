@@ -13,7 +13,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.talvavel.turkmen_adlary.data.DataBaseAccess;
 
 import org.junit.After;
@@ -34,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void freshProcess() throws Exception {
         // Statics outlive a test in this JVM, as they would outlive an activity on a device.
@@ -47,8 +48,6 @@ public abstract class AppTest {
         com.google.android.gms.ads.MobileAds.fillForTests = false;
         com.yandex.mobile.ads.banner.BannerAdView.fillForTests = false;
     }
-
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Destroys the test's activities, so that a theme change in a later test reaches none of them. */
     @After

@@ -76,20 +76,19 @@ public class RecyclerViewAdapterMain extends RecyclerView.Adapter<RecyclerViewAd
         if (searchText==null||searchText.equalsIgnoreCase("")) {
             holder.textName.setText(myListData.getName());
         } else {
-                // highlight every match of the search text, ignoring diacritics
+                // highlight every match of the search text, ignoring diacritics in both the name
+                // and the query. Indexes from strOrig are clamped to str's length before they are
+                // used as span bounds.
                 String strOrig = Normalizer.normalize(str, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-                // filter matches the lowercased raw name, but this search strips diacritics first.
-                // A listed row can therefore end up in the no-match branch and be drawn without
-                // highlight. Indexes from strOrig are clamped to str's length before they are used
-                // as span bounds.
-                int startPos = strOrig.indexOf(searchText);
+                String query = Normalizer.normalize(searchText, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+                int startPos = strOrig.indexOf(query);
                 if (startPos < 0) {
                     holder.textName.setText(Html.fromHtml(myListData.getName()));
                 }else {
                 Spannable spannable = new SpannableString(str);
                 while (startPos >= 0) {
                     int start = Math.min(startPos, str.length());
-                    int end = Math.min(startPos + searchText.length(), str.length());
+                    int end = Math.min(startPos + query.length(), str.length());
                     spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (dataBaseAccess.getAppTheme()==1) {
@@ -97,7 +96,7 @@ public class RecyclerViewAdapterMain extends RecyclerView.Adapter<RecyclerViewAd
                     }
                     // Continuing from end keeps matches from overlapping. For example, "aa" in
                     // "aaaa" gives spans 0–2 and 2–4.
-                    startPos = strOrig.indexOf(searchText, end);
+                    startPos = strOrig.indexOf(query, end);
                 }
                 holder.textName.setText(spannable);
             }

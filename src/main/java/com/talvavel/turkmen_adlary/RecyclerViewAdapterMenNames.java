@@ -72,19 +72,19 @@ public class RecyclerViewAdapterMenNames extends RecyclerView.Adapter<RecyclerVi
         if (searchText==null||searchText.equalsIgnoreCase("")) {
             holder.textName.setText(myListData.getName());
         } else {
-                // highlight every match of the search text, ignoring diacritics
+                // highlight every match of the search text, ignoring diacritics in both the name
+                // and the query. Indexes found in strOrig are clamped to result's length before
+                // they become span bounds.
                 String strOrig = Normalizer.normalize(result, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-                // filter matches the lowercased raw name, while this search strips diacritics, so
-                // a listed row may show no highlight. Indexes found in strOrig are clamped to
-                // result's length before they become span bounds.
-                int startPos = strOrig.indexOf(searchText);
+                String query = Normalizer.normalize(searchText, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+                int startPos = strOrig.indexOf(query);
                 if (startPos < 0) {
                     holder.textName.setText(Html.fromHtml(myListData.getName()));
                 }else {
                 Spannable spannable = new SpannableString(result);
                 while (startPos >= 0) {
                     int start = Math.min(startPos, result.length());
-                    int end = Math.min(startPos + searchText.length(), result.length());
+                    int end = Math.min(startPos + query.length(), result.length());
                     spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // With theme value 1, matched text is also drawn black on the yellow
@@ -94,7 +94,7 @@ public class RecyclerViewAdapterMenNames extends RecyclerView.Adapter<RecyclerVi
                     }
                     // Searching from end keeps matches from overlapping. For example, "aa" in
                     // "aaaa" is marked at 0–2 and 2–4.
-                    startPos = strOrig.indexOf(searchText, end);
+                    startPos = strOrig.indexOf(query, end);
                 }
                 holder.textName.setText(spannable);
             }

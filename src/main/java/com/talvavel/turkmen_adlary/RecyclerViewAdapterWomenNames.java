@@ -83,14 +83,15 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
             // below would never finish.
             if (searchText != null && !searchText.equalsIgnoreCase("")) {
 
-                // Matching runs on a copy with diacritics removed and lowercased, so a
-                // plain-letter query also hits accented letters.
+                // Matching runs on copies of the name and the query with diacritics removed, so
+                // a plain-letter query also hits accented letters.
                 String name = Normalizer.normalize(mName, Normalizer.Form.NFD);
                 name = name.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+                String query = Normalizer.normalize(searchText, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
 
                 String correctedName = name.toLowerCase();
 
-                int startPos = correctedName.indexOf(searchText);
+                int startPos = correctedName.indexOf(query);
 
                 if (startPos < 0) {
                     holder.textName.setText(Html.fromHtml(myListData.getName()));
@@ -103,7 +104,7 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
                         // Positions come from the normalized copy. Clamping keeps span bounds
                         // inside the displayed text if the two lengths differ.
                         int st = Math.min(startPos, mName.length());
-                        int end = Math.min(startPos + searchText.length(), mName.length());
+                        int end = Math.min(startPos + query.length(), mName.length());
                         spannable.setSpan(new StyleSpan(Typeface.BOLD), st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), st, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Theme 1 is night mode (see SplashScreenActivity). Black text keeps
@@ -113,7 +114,7 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
                         }
                         // The search restarts after the previous match, so matches never overlap.
                         // The loop ends when indexOf returns -1.
-                        startPos = correctedName.indexOf(searchText, end);
+                        startPos = correctedName.indexOf(query, end);
 
                     }
                     holder.textName.setText(spannable);

@@ -92,6 +92,7 @@ public class BottomSheetHelper {
                 }
                 if (bottomSheetMain.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     closeSheet = true;
+                    expandSheet = true;
                 }
             }
 

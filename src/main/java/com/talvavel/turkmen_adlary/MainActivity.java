@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private AdRequest adRequest;
     private AdView mAdView;
     private boolean adLoaded = false;
+    private boolean bannerLoaded = false;
 
 
     @Override
@@ -197,6 +198,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
+                bannerLoaded = true;
                 mAdView.setVisibility(View.VISIBLE);
                 mBannerAd.setVisibility(View.GONE);
             }
@@ -515,12 +517,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // The banner hides while the exit sheet is expanded so the two ads never show
-                // together, and it returns when the sheet is hidden. Other states leave it as it
-                // is.
+                // together, and a loaded banner returns when the sheet is hidden. Other states leave
+                // it as it is.
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     mAdView.setVisibility(View.GONE);
                 }
-                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN)
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN && bannerLoaded)
                     mAdView.setVisibility(View.VISIBLE);
             }
 

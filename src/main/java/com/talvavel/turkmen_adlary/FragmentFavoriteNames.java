@@ -32,6 +32,8 @@ public class FragmentFavoriteNames extends Fragment {
      */
     static RecyclerViewAdapterFavorites adapter;
     private DataBaseAccess dataBaseAccess;
+    // Watches the list's adapter for this view only; onDestroyView unregisters it.
+    private RecyclerView.AdapterDataObserver emptyObserver;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -66,8 +68,8 @@ public class FragmentFavoriteNames extends Fragment {
 
         final LinearLayout finalLayout_no_story = layout_no_story;
         // A new observer is registered each time the view is created, on whichever adapter is
-        // current.
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        // current, and removed with the view.
+        adapter.registerAdapterDataObserver(emptyObserver = new RecyclerView.AdapterDataObserver() {
 
             @Override
             public void onChanged() {
@@ -99,6 +101,15 @@ public class FragmentFavoriteNames extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list's adapter is the one the observer was registered on, even if a newer fragment
+        // has since replaced the static adapter.
+        ((RecyclerView) getView().findViewById(R.id.recycler_favorite)).getAdapter()
+                .unregisterAdapterDataObserver(emptyObserver);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -32,6 +32,8 @@ public class FragmentMain extends Fragment {
     private DataBaseAccess dataBaseAccess;
     // The list this tab shows: FragmentMain's own, or the one the men or women tab builds.
     private RecyclerView.Adapter<?> tabAdapter;
+    // Watches tabAdapter for this view only; onDestroyView unregisters it.
+    private RecyclerView.AdapterDataObserver emptyObserver;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -80,7 +82,7 @@ public class FragmentMain extends Fragment {
 
       // Shown only while the filtered adapter has no items.
       final TextView no_result = view.findViewById(R.id.no_result_text);
-        tabAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        tabAdapter.registerAdapterDataObserver(emptyObserver = new RecyclerView.AdapterDataObserver() {
 
             @Override
             public void onChanged() {
@@ -115,6 +117,12 @@ public class FragmentMain extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tabAdapter.unregisterAdapterDataObserver(emptyObserver);
     }
 
     public void onCreate(Bundle savedInstanceState) {

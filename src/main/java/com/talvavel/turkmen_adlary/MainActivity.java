@@ -387,17 +387,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         myMenu = menu;
 
         myMenu.findItem(R.id.menu_item_text_size).setTitle(
-                String.valueOf(getResources().getString(R.string.text_size) + ": " + dataBaseAccess.getTextSize()));
+                getResources().getString(R.string.text_size) + ": " + dataBaseAccess.getTextSize());
 
         if (dataBaseAccess.getAppTheme() == 1) {
-            myMenu.findItem(R.id.menu_item_theme).setTitle(String.valueOf(
-                    getResources().getString(R.string.set_theme) + ": " + getResources().getString(R.string.night_mode)));
+            myMenu.findItem(R.id.menu_item_theme).setTitle(
+                    getResources().getString(R.string.set_theme) + ": " + getResources().getString(R.string.night_mode));
             myMenu.findItem(R.id.menu_item_theme).setIcon(
                     ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_baseline_nights_stay_24));
 
         } else {
-            myMenu.findItem(R.id.menu_item_theme).setTitle(String.valueOf(
-                    getResources().getString(R.string.set_theme) + ": " + getResources().getString(R.string.day_mode)));
+            myMenu.findItem(R.id.menu_item_theme).setTitle(
+                    getResources().getString(R.string.set_theme) + ": " + getResources().getString(R.string.day_mode));
             myMenu.findItem(R.id.menu_item_theme).setIcon(
                     ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_baseline_wb_sunny_24));
         }
@@ -435,8 +435,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     AppCompatDelegate.setDefaultNightMode(nightMode);
                     getWindow().setNavigationBarColor(ContextCompat.getColor(MainActivity.this, R.color.white));
 
-                    menuItem.setTitle(String.valueOf(getResources().getString(R.string.set_theme) + ": "
-                            + getResources().getString(R.string.night_mode)));
+                    menuItem.setTitle(getResources().getString(R.string.set_theme) + ": "
+                            + getResources().getString(R.string.night_mode));
                     menuItem.setIcon(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_baseline_nights_stay_24));
 
                 } else {
@@ -444,8 +444,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dataBaseAccess.updateAppTheme(0);
                     AppCompatDelegate.setDefaultNightMode(nightMode);
 
-                    menuItem.setTitle(String.valueOf(getResources().getString(R.string.set_theme) + ": "
-                            + getResources().getString(R.string.day_mode)));
+                    menuItem.setTitle(getResources().getString(R.string.set_theme) + ": "
+                            + getResources().getString(R.string.day_mode));
                     menuItem.setIcon(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_baseline_wb_sunny_24));
                 }
                 break;

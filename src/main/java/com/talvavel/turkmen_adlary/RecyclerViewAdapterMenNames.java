@@ -216,11 +216,11 @@ public class RecyclerViewAdapterMenNames extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.textName = (TextView) itemView.findViewById(R.id.name_text);
-            this.imageFace = (ImageView) itemView.findViewById(R.id.image_face);
-            this.imageLike = (ImageView) itemView.findViewById(R.id.image_like);
-            this.textContainer = (LinearLayout) itemView.findViewById(R.id.lv_item);
-            this.cardContainer = (CardView) itemView.findViewById(R.id.main_card_container);
+            this.textName = itemView.findViewById(R.id.name_text);
+            this.imageFace = itemView.findViewById(R.id.image_face);
+            this.imageLike = itemView.findViewById(R.id.image_like);
+            this.textContainer = itemView.findViewById(R.id.lv_item);
+            this.cardContainer = itemView.findViewById(R.id.main_card_container);
         }
     }
 

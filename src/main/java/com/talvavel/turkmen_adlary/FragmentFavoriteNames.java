@@ -66,7 +66,6 @@ public class FragmentFavoriteNames extends Fragment {
             story_text.setTextColor(getResources().getColor(R.color.blue));
         }
 
-        final LinearLayout finalLayout_no_story = layout_no_story;
         // A new observer is registered each time the view is created, on whichever adapter is
         // current, and removed with the view.
         adapter.registerAdapterDataObserver(emptyObserver = new RecyclerView.AdapterDataObserver() {
@@ -93,9 +92,9 @@ public class FragmentFavoriteNames extends Fragment {
             // re-check emptiness.
             void checkEmpty() {
                 if (adapter.getItemCount() == 0) {
-                    finalLayout_no_story.setVisibility(View.VISIBLE);
+                    layout_no_story.setVisibility(View.VISIBLE);
                 } else {
-                    finalLayout_no_story.setVisibility(View.GONE);
+                    layout_no_story.setVisibility(View.GONE);
                 }
             }
         });

@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.menu_item_text_size:
-                DialogTextSize dialogTextSize = new DialogTextSize(MainActivity.this, myMenu);
+                new DialogTextSize(MainActivity.this, myMenu);
                 break;
 
             case R.id.menu_item_theme:
@@ -430,9 +430,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // setDefaultNightMode, which can recreate the activity, so onCreate then sees the
                 // new theme.
                 if (dataBaseAccess.getAppTheme() == 0) {
-                    int nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                     dataBaseAccess.updateAppTheme(1);
-                    AppCompatDelegate.setDefaultNightMode(nightMode);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getWindow().setNavigationBarColor(ContextCompat.getColor(MainActivity.this, R.color.white));
 
                     menuItem.setTitle(getResources().getString(R.string.set_theme) + ": "
@@ -440,9 +439,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     menuItem.setIcon(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_baseline_nights_stay_24));
 
                 } else {
-                    int nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                     dataBaseAccess.updateAppTheme(0);
-                    AppCompatDelegate.setDefaultNightMode(nightMode);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
                     menuItem.setTitle(getResources().getString(R.string.set_theme) + ": "
                             + getResources().getString(R.string.day_mode));

@@ -55,8 +55,8 @@ public class DataBaseAccess {
                 Model m = new Model(cursor.getInt(0),
                         cursor.getInt(1),
                         cursor.getInt(2),
-                        cursor.getString((3 + 2 * languageIndex)),
-                        cursor.getString((4 + 2 * languageIndex)));
+                        cursor.getString(3 + 2 * languageIndex),
+                        cursor.getString(4 + 2 * languageIndex));
                 allModelsList.add(m);
             } while (cursor.moveToNext());
         }
@@ -79,8 +79,8 @@ public class DataBaseAccess {
                 Model m = new Model(cursor.getInt(0),
                         cursor.getInt(1),
                         cursor.getInt(2),
-                        cursor.getString((3 + 2 * languageIndex)),
-                        cursor.getString((4 + 2 * languageIndex)));
+                        cursor.getString(3 + 2 * languageIndex),
+                        cursor.getString(4 + 2 * languageIndex));
                 modelList.add(m);
             } while (cursor.moveToNext());
         }
@@ -104,8 +104,8 @@ public class DataBaseAccess {
                 Model m = new Model(cursor.getInt(0),
                         cursor.getInt(1),
                         cursor.getInt(2),
-                        cursor.getString((3 + 2 * languageIndex)),
-                        cursor.getString((4 + 2 * languageIndex)));
+                        cursor.getString(3 + 2 * languageIndex),
+                        cursor.getString(4 + 2 * languageIndex));
                 likedModelList.add(m);
             } while (cursor.moveToNext());
         }

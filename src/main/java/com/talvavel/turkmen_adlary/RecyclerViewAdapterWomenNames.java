@@ -238,8 +238,6 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
         return listdata.size();
     }
 
-    // static class section
-
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView textName;
@@ -258,8 +256,6 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
             this.cardContainer = itemView.findViewById(R.id.main_card_container);
         }
     }
-
-    // searchView section
 
     public void filter(String text) {
         String charText = text.toLowerCase(Locale.getDefault());

@@ -78,7 +78,7 @@ public class BottomSheetHelper {
 
         bottomSheetMain.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (bottomSheetMain.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     expandSheet = false;
                     closeSheet = true;
@@ -97,10 +97,10 @@ public class BottomSheetHelper {
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 // The slide offset runs from -1 (hidden) through 0 (collapsed) to 1 (expanded).
                 // The arrow therefore turns from 0° when collapsed to 180° when expanded.
-                state_image.setRotation(v * 180f);
+                state_image.setRotation(slideOffset * 180f);
             }
         });
 

@@ -247,9 +247,9 @@ public class RecyclerViewAdapterMain extends RecyclerView.Adapter<RecyclerViewAd
             listdata.addAll(nameList);
             searchText = "";
         } else {
-            for (Model s : nameList) {
-                if (s.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                        listdata.add(s);
+            for (Model model : nameList) {
+                if (model.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        listdata.add(model);
                         // searchText is set only when some name matches. With no match it keeps
                         // its old value, but listdata is then empty, so nothing is drawn with it.
                         searchText = charText;

@@ -235,9 +235,9 @@ public class RecyclerViewAdapterMenNames extends RecyclerView.Adapter<RecyclerVi
             listdata.addAll(nameList);
             searchText ="";
         } else {
-            for (Model s : nameList) {
-                if (s.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    listdata.add(s);
+            for (Model model : nameList) {
+                if (model.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    listdata.add(model);
                     // searchText changes only when a name matches. After a query with no match it
                     // keeps its old value, but the list is empty then.
                     searchText = charText;

@@ -264,10 +264,10 @@ public class RecyclerViewAdapterWomenNames extends RecyclerView.Adapter<Recycler
             listdata.addAll(nameList);
             searchText = "";
         } else {
-            for (Model rl : nameList) {
-                String categoryText = rl.getName().toLowerCase(Locale.getDefault());
-                if (categoryText.contains(charText)) {
-                    listdata.add(rl);
+            for (Model model : nameList) {
+                String name = model.getName().toLowerCase(Locale.getDefault());
+                if (name.contains(charText)) {
+                    listdata.add(model);
                     searchText = charText;
                 }
             }
